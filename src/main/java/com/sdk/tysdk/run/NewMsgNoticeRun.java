@@ -1,0 +1,137 @@
+package com.sdk.tysdk.run;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.ipaynow.plugin.utils.StringUtils;
+import com.sdk.tysdk.bean.NewMsgNotice;
+import com.sdk.tysdk.bean.OnetError;
+import com.sdk.tysdk.handle.NetHandler;
+import com.sdk.tysdk.interfaces.NewNetCallBack;
+import com.sdk.tysdk.ui.FloatWindowView;
+import com.sdk.tysdk.ui.TYAppService;
+import com.tygrm.sdk.TYRUtils;
+
+import org.json.JSONObject;
+
+public class NewMsgNoticeRun implements Runnable {
+
+    private Activity mActivity;
+
+    @Override
+    public void run() {
+        getNewMsgNotice();
+    }
+
+    public NewMsgNoticeRun(Activity act) {
+        mActivity = act;
+    }
+
+
+    //获取新消息并刷新悬浮窗的红点提示
+    private void getNewMsgNotice() {
+        NetHandler.getNewMsgNotice(new NewNetCallBack<String>() {
+            @Override
+            public void onSuccess(String gamePacke) {
+                Log.w("onSuccess", "gamePacke : " + gamePacke);
+                if (gamePacke != null && !StringUtils.isEmpty(gamePacke)) {
+
+                    //处理所有的红点  时间戳
+                    try {
+
+                        JSONObject jsonObject = new JSONObject(gamePacke);
+                        final String gts = jsonObject.get("gift").toString();
+                        String dts = jsonObject.get("coupon").toString();
+                        String stst = jsonObject.get("system").toString();
+
+                        NetHandler.getNewsList(TYAppService.token, 3, 1, null);
+                        NewMsgNotice.getInstance().setNewMsgData(gamePacke);
+                        //是否已经显示了新的红点提示
+                        boolean isHasNew = false;
+                        //大于0，才显示红点
+                        long giftTime = Long.parseLong(gts);
+                        if (giftTime > 0) {
+                            TYRUtils.setIsBlockNewMsgTime(mActivity, Long.parseLong(gts), "newMsgGiftTime");
+                            isHasNew = true;
+                            FloatWindowView.getInstance(mActivity).showNewMsgTip("有新礼包");
+                            NewMsgNotice.getInstance().setGiftMsg(true);
+                        }
+
+                        long tipTime = Long.parseLong(stst);
+                        if (tipTime > 0) {
+                            NewMsgNotice.getInstance().setSystemMsg(true);
+                            TYRUtils.setIsBlockNewMsgTime(mActivity, Long.parseLong(stst), "newMsgMsgTime");
+                            if (isHasNew) {//之前已经有了礼包提示
+                                if (tipTime > giftTime) {
+                                    FloatWindowView.getInstance(mActivity).showNewMsgTip("有新消息");
+                                }
+
+                            } else {
+                                FloatWindowView.getInstance(mActivity).showNewMsgTip("有新消息");
+                                isHasNew = true;
+                            }
+                        }
+
+                        //设置卡券的红点
+                        long duoquanTime = Long.parseLong(dts);
+                        if (duoquanTime > 0) {
+                            NewMsgNotice.getInstance().setCouponMsg(true);
+                            TYRUtils.setIsBlockNewMsgTime(mActivity, Long.parseLong(dts), "newMsgDiscountTime");
+                            if (isHasNew) {
+                                if (duoquanTime > tipTime && duoquanTime > giftTime) {
+                                    FloatWindowView.getInstance(mActivity).showNewMsgTip("有新优惠券");
+                                }
+
+                            } else {
+                                FloatWindowView.getInstance(mActivity).showNewMsgTip("有新优惠券");
+                                isHasNew = true;
+                            }
+                        }
+
+
+                        if (isHasNew) {
+                            TYAppService.hasnewnotice = true;
+                        } else {
+                            long msgtime = TYRUtils.getIsBlockNewMsgTime(mActivity, "newMsgMsgTime");
+                            long gifttime = TYRUtils.getIsBlockNewMsgTime(mActivity, "newMsgGiftTime");
+                            long dctime = TYRUtils.getIsBlockNewMsgTime(mActivity, "newMsgDiscountTime");
+                            long atime;
+                            if (msgtime > gifttime && msgtime > dctime)atime = msgtime;
+                            else if (gifttime > dctime)atime = gifttime;
+                            else atime = dctime;
+                            if (atime <= 0) {
+                                TYAppService.hasnewnotice = false;
+                                FloatWindowView.getInstance(mActivity).hideNewMsgTip();
+                            } else {
+                                TYAppService.hasnewnotice = true;
+                                if(atime==msgtime) {
+                                    FloatWindowView.getInstance(mActivity).showNewMsgTip("有新消息");
+                                    NewMsgNotice.getInstance().setSystemMsg(true);
+                                }else  if(atime==gifttime) {
+                                    FloatWindowView.getInstance(mActivity).showNewMsgTip("有新礼包");
+                                    NewMsgNotice.getInstance().setGiftMsg(true);
+                                }else  {
+                                    FloatWindowView.getInstance(mActivity).showNewMsgTip("有新优惠券");
+                                    NewMsgNotice.getInstance().setCouponMsg(true);
+                                }
+                            }
+
+                        }
+
+                    } catch (Exception e) {
+
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFail(OnetError err) {
+
+            }
+        });
+
+    }
+
+
+}
