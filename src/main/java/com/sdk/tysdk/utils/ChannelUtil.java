@@ -36,15 +36,15 @@ public final class ChannelUtil {
             String sourceDir = appinfo.sourceDir;
             zipFile = new ZipFile(sourceDir);
             Enumeration<?> entries = zipFile.entries();
-            // One buffer shared by every matching entry; it is closed after the first attempt, so
-            // bytes from a failed entry stay in it and are read again with the next match.
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());
                 String entryName = entry.getName();
                 // Prefix match, so the first entry whose path starts with fileName is read; later
                 // matches are only tried if this one fails to parse.
                 if (entryName.startsWith(fileName)) {
+                    // A fresh buffer for each matching entry, so a failed entry's bytes never reach
+                    // the next one.
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     InputStream is = zipFile.getInputStream(entry);
                     try {
                         byte[] buffer = new byte[1024];
