@@ -15,8 +15,4 @@ public class UserInfo {
 	public String getUserId() {
 		return userId;
 	}
-
-	public String getToken() {
-		return token;
-	}
 }

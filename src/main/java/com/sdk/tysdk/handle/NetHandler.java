@@ -41,35 +41,15 @@ public class NetHandler {
         baseUrl = url;
     }
 
-    public static void getNewMsgNotice(final NewNetCallBack<String> callBack) {
-        request("/notice", tokenParams(TYAppService.token), new NewNetCallBack<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                callBack.onSuccess(data.toString());
-            }
-
-            @Override
-            public void onFail(OnetError error) {
-                callBack.onFail(error);
-            }
-        });
+    public static void getNewMsgNotice(NewNetCallBack<String> callBack) {
+        request("/notice", tokenParams(TYAppService.token), asText(callBack));
     }
 
-    public static void getNewsList(String token, int type, int page, final NewNetCallBack<String> callBack) {
+    public static void getNewsList(String token, int type, int page, NewNetCallBack<String> callBack) {
         Map<String, String> params = tokenParams(token);
         params.put("type", "" + type);
         params.put("page", "" + page);
-        request("/news", params, callBack == null ? null : new NewNetCallBack<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                callBack.onSuccess(data.toString());
-            }
-
-            @Override
-            public void onFail(OnetError error) {
-                callBack.onFail(error);
-            }
-        });
+        request("/news", params, asText(callBack));
     }
 
     public static void nickNameAvatar(String avatar, String nickname, final NetCallBack callBack) {
@@ -195,6 +175,21 @@ public class NetHandler {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** Hands the data on to callBack, if any, as its JSON text. */
+    private static NewNetCallBack<JSONObject> asText(final NewNetCallBack<String> callBack) {
+        return callBack == null ? null : new NewNetCallBack<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                callBack.onSuccess(data.toString());
+            }
+
+            @Override
+            public void onFail(OnetError error) {
+                callBack.onFail(error);
+            }
+        };
     }
 
     private static Map<String, String> tokenParams(String token) {
