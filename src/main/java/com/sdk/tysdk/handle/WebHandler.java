@@ -100,8 +100,10 @@ public class WebHandler {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isSameOrigin(WebHandler.this.url, url)) {
+                    view.addJavascriptInterface(mWebViewJS, "Tyysdkapp");
                     view.loadUrl(url, extraHeaders);
                 } else {
+                    view.removeJavascriptInterface("Tyysdkapp");
                     view.loadUrl(url);
                 }
                 return true;
@@ -110,7 +112,7 @@ public class WebHandler {
 
         String userAgent = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(userAgent + ";tianyuyou_logininfo;tysdk:" +
-                sdkVersion + ";token=" + token);
+                sdkVersion);
         mWebView.loadUrl(url, extraHeaders);
         LG.e("oprnUrl", url);
     }

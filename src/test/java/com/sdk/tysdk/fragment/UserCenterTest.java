@@ -138,15 +138,16 @@ public class UserCenterTest {
         assertEquals("YOUR_APP_KEY", headers.get("clientKey"));
         assertEquals("1", headers.get("switchuser"));
         assertEquals("0", headers.get("island"));
-        assertTrue(webView.getSettings().getUserAgentString().endsWith(";tianyuyou_logininfo;tysdk:v4.2.0;token=" + TYAppService.token));
+        assertTrue(webView.getSettings().getUserAgentString().endsWith(";tianyuyou_logininfo;tysdk:v4.2.0"));
 
         web.getWebChromeClient().onReceivedTitle(webView, "绑定");
         assertEquals("绑定", pageTitle());
-        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://sdk.example/next.html");
-        assertEquals(TYAppService.token, web.getLastAdditionalHttpHeaders().get("token"));
         web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/next.html");
         assertEquals("https://other.example/next.html", web.getLastLoadedUrl());
         assertNull(web.getLastAdditionalHttpHeaders());
+        assertNull(web.getJavascriptInterface("Tyysdkapp"));
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://sdk.example/next.html");
+        assertEquals(TYAppService.token, web.getLastAdditionalHttpHeaders().get("token"));
 
         ((TYWebViewJS) web.getJavascriptInterface("Tyysdkapp")).callBack("{\"type\":1}");
         shadowOf(Looper.getMainLooper()).idle();
