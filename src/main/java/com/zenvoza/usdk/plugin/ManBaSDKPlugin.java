@@ -134,7 +134,7 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 			 */
 			@Override
 			public void onPayResult(int status, TYRPayBean data) {
-				// data may be null; it is only dereferenced for status 5.
+				// data may be null; it is only dereferenced when present.
 				String payResult = "";
 				if (data != null) {
 					payResult = data.getPayID() + "," + data.getMoney();
@@ -148,7 +148,7 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 
 					break;
 				case 5:
-					String msg = data.getMsg();
+					String msg = data != null ? data.getMsg() : "";
 					Log.i("cgxsdk", "支付失败" + msg);
 
 					notifyPayFailed(msg);

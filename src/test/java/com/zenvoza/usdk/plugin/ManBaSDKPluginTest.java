@@ -19,6 +19,7 @@ import android.os.Process;
 import com.sdk.tysdk.Fixture;
 import com.sdk.tysdk.handle.NetHandler;
 import com.sdk.tysdk.ui.TYAppService;
+import com.tygrm.sdk.cb.TYRSDKListener;
 import com.tygrm.sdk.core.TYRSDK;
 import com.tygrm.server.ChannelServer;
 import com.zenvoza.usdk.api.GameInfo;
@@ -26,6 +27,7 @@ import com.zenvoza.usdk.api.IExitGameListener;
 import com.zenvoza.usdk.api.PayParams;
 import com.zenvoza.usdk.api.ZenvoZaSDK;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -158,6 +160,10 @@ public class ManBaSDKPluginTest {
         TYRSDK.getInstance().setPayStatus(7);
         plugin.pay(activity, pay(PAY_DATA, "", "", ""));
         assertEquals("pay failed: 支付失败.", last(told()));
+        Field listener = TYRSDK.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((TYRSDKListener) listener.get(TYRSDK.getInstance())).onPayResult(5, null);
+        assertEquals("pay failed: ", last(told()));
     }
 
     @Test
