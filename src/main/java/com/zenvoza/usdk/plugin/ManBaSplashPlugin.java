@@ -28,13 +28,13 @@ public class ManBaSplashPlugin extends AbsSplashPlugin {
 		Log.i("cgxsdk", "showSplash");
 		// The activity is kept because the receiver later starts the game from it and finishes it.
 		this.activity = activity;
-		registerReceiver(activity);
+		registerReceiver(activity.getApplicationContext());
 		Intent intent = new Intent();
 		intent.setClass(activity, TianYuYouSplashActivity.class);
 		intent.putExtra("isFirst", getGameLaunchActivityString());
 		activity.startActivity(intent);
-		// The launching activity is finished at once, yet it stays as the context held by the
-		// receiver.
+		// The launching activity is finished at once; the receiver is registered on the
+		// application, so it outlives that activity.
 		activity.finish();
 	}
 
@@ -72,7 +72,7 @@ public class ManBaSplashPlugin extends AbsSplashPlugin {
 				// broadcast takes effect; a missing class leaves it registered.
 				Intent i1 = new Intent(activity, sdkLauncherActivity);
 				activity.startActivity(i1);
-				unRegisterReceiver(activity);
+				unRegisterReceiver(activity.getApplicationContext());
 				activity.finish();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();

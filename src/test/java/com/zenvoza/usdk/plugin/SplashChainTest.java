@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
@@ -34,8 +36,16 @@ public class SplashChainTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         plugin = new ManBaSplashPlugin(app);
+    }
+
+    /** The launching activity is finished at once, so a receiver registered on it would be dropped. */
+    public static class Launcher extends Activity {
+        @Override
+        public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+            throw new IllegalStateException("receiver registered on the finishing launch activity");
+        }
     }
 
     @Test
