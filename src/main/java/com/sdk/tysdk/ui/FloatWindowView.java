@@ -41,7 +41,8 @@ public final class FloatWindowView extends FrameLayout {
 
 
     public static FloatWindowView getInstance(Context context) {
-        if (windowView == null) {
+        // A view made for another activity is kept only while it shows in a window.
+        if (windowView == null || windowView.mContext != context && !windowView.isAttachedToWindow()) {
             windowView = new FloatWindowView(context);
         }
 

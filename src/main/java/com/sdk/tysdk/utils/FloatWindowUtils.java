@@ -25,6 +25,7 @@ public class FloatWindowUtils {
         // Only the first call does work; later calls return until closeFloatWindow clears the
         // manager.
         if (mFloatWindowManager == null) {
+            stop();
             sensorHelper = new SensorManagerHelper(activity);
             sensorHelper.start();
             sensorHelper.setOnShakeListener(new SensorManagerHelper.OnShakeListener() {

@@ -2,6 +2,7 @@ package com.sdk.tysdk.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class FloatWindowTest {
     private ChannelServer server;
     private Activity activity;
+    private ManBaSDKPlugin plugin;
     private ShadowSensorManager sensors;
     private FloatWindowView ball;
 
@@ -50,7 +52,7 @@ public class FloatWindowTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ManBaSDKPlugin plugin = Fixture.signIn(activity);
+        plugin = Fixture.signIn(activity);
         plugin.onResume(activity);
         plugin.onResume(activity);
         Fixture.until(() -> TYAppService.hasnewnotice);
@@ -77,6 +79,19 @@ public class FloatWindowTest {
         assertTrue(sensors.getListeners().isEmpty());
         FloatWindowUtils.openFloatWindow(activity);
         assertEquals(View.GONE, ball.findViewById(Ry.id.tysdkn_yyy_icon).getVisibility());
+    }
+
+    @Test
+    public void reopeningKeepsOneShakeListenerAndBindsTheBallToTheNewActivity() {
+        FloatWindowUtils.closeFloatWindow();
+        FloatWindowUtils.openFloatWindow(activity);
+        assertEquals(1, sensors.getListeners().size());
+
+        plugin.onDestroy(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.onResume(next);
+        assertSame(next, FloatWindowView.getInstance(next).getContext());
     }
 
     @Test
