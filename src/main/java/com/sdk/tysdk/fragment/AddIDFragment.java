@@ -14,6 +14,10 @@ import com.sdk.tysdk.utils.Ry;
 public class AddIDFragment extends NewBaseF {
     public final static String TAG = AddIDFragment.class.getSimpleName();
 
+    public AddIDFragment() {
+        this(null);
+    }
+
     public AddIDFragment(OnFragJumpListener onFragJumpListener) {
         super(onFragJumpListener);
     }

@@ -128,9 +128,14 @@ public class MineFragment extends NewBaseF {
      */
     RelativeLayout tysdkn_rl_my_consume_log;
 
+    /** For the system when it recreates the page; NewBaseF takes the listener from the activity. */
+    public MineFragment() {
+        this(null, null);
+    }
+
     /**
      * The constructor takes listeners instead of a Bundle, which is why ValidFragment lint is
-     * suppressed. A recreated instance would lose these listeners.
+     * suppressed.
      */
     public MineFragment(MineFragActionListener mctionListener, OnFragJumpListener onFragJumpListener) {
         super(onFragJumpListener);

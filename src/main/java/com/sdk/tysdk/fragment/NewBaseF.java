@@ -1,6 +1,7 @@
 package com.sdk.tysdk.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -18,6 +19,15 @@ public abstract class NewBaseF extends Fragment {
 
     public NewBaseF(OnFragJumpListener onFragJumpListener) {
         this.onFragJumpListener = onFragJumpListener;
+    }
+
+    /** A page that the system recreated has no listener yet: the user centre is its listener. */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (onFragJumpListener == null) {
+            onFragJumpListener = (OnFragJumpListener) activity;
+        }
     }
 
     @Override

@@ -20,6 +20,10 @@ import com.sdk.tysdk.utils.Ry;
 public class WebViewFragment extends NewBaseF {
     public final static String TAG = WebViewFragment.class.getSimpleName();
 
+    public WebViewFragment() {
+        this(null);
+    }
+
     public WebViewFragment(OnFragJumpListener onFragJumpListener) {
         super(onFragJumpListener);
     }

@@ -32,9 +32,12 @@ public class UserCenterActivity extends Activity implements OnFragJumpListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TYEvent.getDefault().register(this);
-        mineFragment = MineFragment.newInstance(this, this);
-        getFragmentManager().beginTransaction()
-                .add(android.R.id.content, mineFragment, MineFragment.TAG).commit();
+        mineFragment = (MineFragment) getFragmentManager().findFragmentByTag(MineFragment.TAG);
+        if (mineFragment == null) {
+            mineFragment = MineFragment.newInstance(this, this);
+            getFragmentManager().beginTransaction()
+                    .add(android.R.id.content, mineFragment, MineFragment.TAG).commit();
+        }
     }
 
     @Override

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class UserCenterTest {
     private ChannelServer server;
     private Activity game;
+    private ActivityController<UserCenterActivity> controller;
     private UserCenterActivity centre;
 
     @Before
@@ -55,7 +57,8 @@ public class UserCenterTest {
         game = Robolectric.buildActivity(Activity.class).setup().get();
         Fixture.signIn(game);
         final TYUserInfo cached = TYAppService.tyuserinfo;
-        centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UserCenterActivity.class).setup();
+        centre = controller.get();
         Fixture.until(() -> TYAppService.tyuserinfo != cached);
     }
 
@@ -159,6 +162,18 @@ public class UserCenterTest {
         click(Ry.id.tysdkn_rl_alter_pay_password);
         click(Ry.id.tysdkn_web_back);
         assertNull(pages().findFragmentByTag(WebViewFragment.TAG));
+    }
+
+    @Test
+    public void recreatedCentreRestoresItsPagesWhichStillJump() throws Exception {
+        click(Ry.id.tysdkn_rl_my_xiaohao);
+        centre = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages().getFragments().size());
+        assertTrue(pages().findFragmentByTag(AddIDFragment.TAG).isVisible());
+        pages().popBackStackImmediate();
+        click(Ry.id.tysdkn_rl_bind_phone);
+        assertEquals("https://sdk.example/setting/bindmobilehtml.html", web().getLastLoadedUrl());
     }
 
     private FragmentManager pages() {
