@@ -160,6 +160,7 @@ public class MineFragment extends NewBaseF {
     }
 
     private MineFragActionListener actionListener;
+    private TextWatcher bindPhoneHintWatcher;
 
     @Nullable
     @Override
@@ -372,9 +373,9 @@ public class MineFragment extends NewBaseF {
             Log.d(TAG, "未绑定" + phone);
             tysdkn_tv_bind_phone_hint.setText("未绑定");
         }
-        // Each call adds another watcher, so after several refreshes the same text change is
-        // logged once per watcher.
-        tysdkn_tv_bind_phone_hint.addTextChangedListener(new TextWatcher() {
+        // Each call replaces the previous watcher, so a text change is logged once.
+        tysdkn_tv_bind_phone_hint.removeTextChangedListener(bindPhoneHintWatcher);
+        bindPhoneHintWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -389,7 +390,8 @@ public class MineFragment extends NewBaseF {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        tysdkn_tv_bind_phone_hint.addTextChangedListener(bindPhoneHintWatcher);
         // The VIP icon shows for any member level above zero. The label background below changes
         // only for levels 1 to 6.
         if (userInfo.getMemberlevel() > 0) {

@@ -113,6 +113,7 @@ public final class ChannelUtil {
                 agentId = c.getString(c.getColumnIndex("AGENTID"));
                 Log.w("TYYSDK", "packageName : " + packageName + "          agentId : " + agentId);
             }
+            c.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.w("TYYSDK", "ex : " + ex.getMessage());
