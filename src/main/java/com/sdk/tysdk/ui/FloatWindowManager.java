@@ -135,8 +135,7 @@ public final class FloatWindowManager implements
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int event_type = event.getAction();
-        switch (event_type) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 clearAllMessage();
                 mHandler.removeMessages(MSG_START_MOVE_WINDOW);
@@ -157,8 +156,6 @@ public final class FloatWindowManager implements
                     this.mLayoutParams.y = (int) event.getRawY() - local_height;
                     mWindowManager.updateViewLayout(this.mWindowView, this.mLayoutParams);
 
-                    DisplayMetrics metric = new DisplayMetrics();
-                    this.mWindowManager.getDefaultDisplay().getMetrics(metric);
                     if (this.mWindowView != null) {
                         this.mWindowView.showOrCloseYyyIcon();
                     }
@@ -205,11 +202,11 @@ public final class FloatWindowManager implements
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
+            case MSG_HIDE_FLOAT_WINDOW:
                 this.mWindowView.setAlpha(0.7F);
                 this.isActivated = false;
                 break;
-            case 1:
+            case MSG_ADSORB_FLOAT_WINDOW:
                 this.isActivated = false;
 
                 if (this.mLayoutParams.x > 0) {
@@ -230,7 +227,7 @@ public final class FloatWindowManager implements
                 mHandler.sendMessageDelayed(msg, MAX_SHOW_TIMEOUT);
 
                 break;
-            case 2:
+            case MSG_START_MOVE_WINDOW:
                 isCanMove = true;
                 break;
         }

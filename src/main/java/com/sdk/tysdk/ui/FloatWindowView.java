@@ -56,12 +56,10 @@ public final class FloatWindowView extends FrameLayout {
     public FloatWindowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
-        int layout_id = Ry.layout.tysdkn_customview_float_window;
-        final int icon_id = Ry.id.tysdkn_customview_float_window_icon;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View local_view = inflater.inflate(layout_id, this);
-        this.mFloatIcon = (ImageView) local_view.findViewById(icon_id);
+        View local_view = inflater.inflate(Ry.layout.tysdkn_customview_float_window, this);
+        this.mFloatIcon = (ImageView) local_view.findViewById(Ry.id.tysdkn_customview_float_window_icon);
         this.mYyyIcon = (ImageView) local_view.findViewById(Ry.id.tysdkn_yyy_icon);
         tvFloatText = (TextView) local_view.findViewById(Ry.id.tysdkn_float_tv_text);
         tvRightFloat = (TextView) local_view.findViewById(Ry.id.tysdkn_float_right_tv_text);
@@ -98,16 +96,12 @@ public final class FloatWindowView extends FrameLayout {
     public void setRightImageResource() {
 
         if (this.mFloatIcon != null) {
+            if (!NewMsgNotice.getInstance().isGiftMsg() && !NewMsgNotice.getInstance().isCouponMsg() && !NewMsgNotice.getInstance().isSystemMsg()) {
+                this.mFloatIcon.setImageResource(sRightIconResId);
 
-            if (this.mFloatIcon != null) {
-                if (!NewMsgNotice.getInstance().isGiftMsg() && !NewMsgNotice.getInstance().isCouponMsg() && !NewMsgNotice.getInstance().isSystemMsg()) {
-                    this.mFloatIcon.setImageResource(sRightIconResId);
-
-                } else {
-                    //小红点
-                    this.mFloatIcon.setImageResource(sRightRedIcon);
-                }
-
+            } else {
+                //小红点
+                this.mFloatIcon.setImageResource(sRightRedIcon);
             }
         }
     }
@@ -155,19 +149,19 @@ public final class FloatWindowView extends FrameLayout {
     }
 
     public void showLeftStyle() {
-        showLeftOrRightSty(0, 8, 0);
+        showLeftOrRightStyle(VISIBLE, GONE, 0);
     }
 
     public void showRightStyle() {
-        showLeftOrRightSty(8, 0, 180);
+        showLeftOrRightStyle(GONE, VISIBLE, 180);
     }
 
-    private void showLeftOrRightSty(int leftTvVisible, int rightTvVisible, int margin) {
+    private void showLeftOrRightStyle(int leftTvVisible, int rightTvVisible, int margin) {
         params.leftMargin = margin;
         mFloatIcon.setLayoutParams(params);
 
 
-        if (leftTvVisible == 0) {//左侧
+        if (leftTvVisible == VISIBLE) {//左侧
             if (!TextUtils.isEmpty(textContent)) {
                 tvFloatText.setText(textContent);
                 tvRightFloat.setBackgroundResource(tv_left_bg);
