@@ -38,6 +38,7 @@ import com.sdk.tysdk.interfaces.OnFragJumpListener;
 import com.sdk.tysdk.ui.TYAppService;
 import com.sdk.tysdk.ui.view.ImageViewPlus;
 import com.sdk.tysdk.utils.AppUtils;
+import com.sdk.tysdk.utils.Config;
 import com.sdk.tysdk.utils.HttpUtils;
 import com.sdk.tysdk.utils.Ry;
 import com.tygrm.sdk.TYRUtils;
@@ -137,9 +138,9 @@ public class MineFragment extends NewBaseF {
      * The constructor takes listeners instead of a Bundle, which is why ValidFragment lint is
      * suppressed.
      */
-    public MineFragment(MineFragActionListener mctionListener, OnFragJumpListener onFragJumpListener) {
+    public MineFragment(MineFragActionListener actionListener, OnFragJumpListener onFragJumpListener) {
         super(onFragJumpListener);
-        actionListener = mctionListener;
+        this.actionListener = actionListener;
     }
 
 
@@ -151,10 +152,10 @@ public class MineFragment extends NewBaseF {
     /**
      * The Bundle is empty; all state comes from the constructor arguments.
      */
-    public static MineFragment newInstance(MineFragActionListener mctionListener, OnFragJumpListener onFragJumpListener) {
+    public static MineFragment newInstance(MineFragActionListener actionListener, OnFragJumpListener onFragJumpListener) {
         Bundle args = new Bundle();
 
-        MineFragment fragment = new MineFragment(mctionListener, onFragJumpListener);
+        MineFragment fragment = new MineFragment(actionListener, onFragJumpListener);
         fragment.setArguments(args);
         return fragment;
     }
@@ -212,7 +213,7 @@ public class MineFragment extends NewBaseF {
         boolean isNeedAuto = PreferencesUtils.getisShowQuikLogin(getActivity());
         tysdkn_cb_self_auto_login.setChecked(isNeedAuto);
 
-        tysdkn_tv_sdk_version.setText("v4.2.0");
+        tysdkn_tv_sdk_version.setText(Config.SDKVER);
         Log.d(TAG, "initView");
         // Shows the cached info immediately, then getUserInfo replaces it when the server answers.
         setuserinfo();
@@ -334,11 +335,9 @@ public class MineFragment extends NewBaseF {
                 nickName += "...";
             }
             tysdkn_tv_mine_nick_name.setText(nickName);
-            // The full nickname is read again here, but only the shortened text went to the view.
-            nickName = userInfo.getNickname();
             String avatar = userInfo.getAvatar();
             if (!TextUtils.isEmpty(avatar)) {
-                HttpUtils.onNetAcition(tysdkn_user_img, avatar, 2);
+                HttpUtils.onNetAction(tysdkn_user_img, avatar, 2);
             } else {
                 tysdkn_user_img.setImageResource(Ry.drawable.tysdkn_center_usercenter_fg);
             }
@@ -359,7 +358,7 @@ public class MineFragment extends NewBaseF {
         // The real-name hint reads "未认证" only when the identity equals one of the two masked
         // values in ALLSTAR and MIDDLESTAR. Any other value, including null or an empty string,
         // shows "已认证".
-        if ("******************".equals(userInfo.getIdentity()) || "1****************1".equals(userInfo.getIdentity())) {
+        if (ALLSTAR.equals(userInfo.getIdentity()) || MIDDLESTAR.equals(userInfo.getIdentity())) {
             tysdkn_tv_real_name_hint.setText("未认证");
         } else {
             tysdkn_tv_real_name_hint.setText("已认证");
@@ -407,15 +406,15 @@ public class MineFragment extends NewBaseF {
      * An empty nickname is rejected locally with no request. On success only the cached user info
      * is updated, and the views are not redrawn.
      */
-    private void setNickName(final String nickNamee) {
-        if (TextUtils.isEmpty(nickNamee)) {
+    private void setNickName(final String nickName) {
+        if (TextUtils.isEmpty(nickName)) {
             AppUtils.show(getActivity(), "昵称不能为空");
         } else {
-            NetHandler.nickNameAvatar("", nickNamee, new NetCallBack() {
+            NetHandler.nickNameAvatar("", nickName, new NetCallBack() {
                 @Override
                 public <T> void onInitSuccess(T result) {
                     AppUtils.show(getActivity(), "修改成功");
-                    TYAppService.tyuserinfo.setNickname(nickNamee);
+                    TYAppService.tyuserinfo.setNickname(nickName);
                 }
 
                 @Override
@@ -441,7 +440,7 @@ public class MineFragment extends NewBaseF {
     private void getAllMoneyInfo() {
         NetHandler.getpayaccount(new NewNetCallBack<NewZJInfo>() {
             @Override
-            public void onSuccess(NewZJInfo gamePacke) {
+            public void onSuccess(NewZJInfo account) {
                 Log.d(TAG, "getpayaccount");
                 setuserinfo();
             }
@@ -460,11 +459,11 @@ public class MineFragment extends NewBaseF {
     public void getUserInfo() {
         NetHandler.getMineUserinfo(getActivity(), TYAppService.token, TYAppService.tyuserinfo.loginbean, new NewNetCallBack<TYUserInfo>() {
             @Override
-            public void onSuccess(TYUserInfo gamePacke) {
+            public void onSuccess(TYUserInfo userInfo) {
                 // Other screens read this static field, so the fresh user info becomes visible
                 // app-wide, not only here.
-                TYAppService.tyuserinfo = gamePacke;
-                Log.d(TAG, "getMineUserinfo----" + gamePacke.getPhone() + "---" + System.currentTimeMillis());
+                TYAppService.tyuserinfo = userInfo;
+                Log.d(TAG, "getMineUserinfo----" + userInfo.getPhone() + "---" + System.currentTimeMillis());
                 setuserinfo();
             }
 
@@ -481,10 +480,10 @@ public class MineFragment extends NewBaseF {
      * A non-empty URL loads the avatar only if the view exists. An empty URL resets it to the
      * default image.
      */
-    public void setAvart(String fileurl) {
+    public void setAvatar(String fileurl) {
         if (!TextUtils.isEmpty(fileurl)) {
             if (tysdkn_user_img != null) {
-                HttpUtils.onNetAcition(tysdkn_user_img, fileurl, 2);
+                HttpUtils.onNetAction(tysdkn_user_img, fileurl, 2);
             }
         } else {
             tysdkn_user_img.setImageResource(Ry.drawable.tysdkn_center_usercenter_fg);
@@ -532,7 +531,7 @@ public class MineFragment extends NewBaseF {
     void setBackground(int drawableRes) {
         // Below API 16 View.setBackground does not exist, so the older setBackgroundDrawable call
         // is used there.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tysdkn_layout_member_lable.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), drawableRes));
         } else {
             tysdkn_layout_member_lable.setBackground(ContextCompat.getDrawable(getContext(), drawableRes));

@@ -13,7 +13,7 @@ public class HttpUtils {
      * Loads the image at url off the main thread and shows it in imageView; a failed load leaves
      * the view as it was. type says what the image is (2: an avatar); every type loads the same way.
      */
-    public static void onNetAcition(final ImageView imageView, final String url, int type) {
+    public static void onNetAction(final ImageView imageView, final String url, int type) {
         new Thread(new Runnable() {
             @Override
             public void run() {
