@@ -15,6 +15,7 @@ import com.sdk.tysdk.ui.ProgressWebView;
 import com.sdk.tysdk.ui.TYAppService;
 import com.sdk.tysdk.ui.TYWebViewJS;
 import com.sdk.tysdk.utils.AppUtils;
+import com.sdk.tysdk.utils.Config;
 import com.sdk.tysdk.utils.LG;
 import com.sdk.tysdk.utils.web.ReWebChomeClient;
 
@@ -32,7 +33,7 @@ public class WebHandler {
     private String token;
 
     public WebHandler(Activity mActivity,
-                      ProgressWebView mWebView1,
+                      ProgressWebView mWebView,
                       String url,
                       TextView titletv,
                       String token,
@@ -40,7 +41,7 @@ public class WebHandler {
             ) {
         super();
         this.mActivity = mActivity;
-        this.mWebView = mWebView1;
+        this.mWebView = mWebView;
         this.titletv = titletv;
         this.url = url;
         this.onWBClose = onWBClose;
@@ -52,15 +53,13 @@ public class WebHandler {
         final Map<String, String> extraHeaders = new HashMap<>();
         boolean isShowQuikLogin = PreferencesUtils.getisShowQuikLogin(mActivity);
         extraHeaders.put("isautologin", "" + (isShowQuikLogin ? 1 : 0));
-        String sdkVersion = "v4.2.0";
-        extraHeaders.put("sdkversion", sdkVersion);
+        extraHeaders.put("sdkversion", Config.SDKVER);
         extraHeaders.put("token", token + "");
         extraHeaders.put("appid", "" + TYAppService.appid);
         extraHeaders.put("agentid", "" + TYAppService.agentid);
         extraHeaders.put("clientId", "" + TYAppService.clientId);
         extraHeaders.put("clientKey", "" + TYAppService.clientKey);
-	int isS = TYSDKManager.sSwitchUserCallBack==null?0:1;
-        extraHeaders.put("switchuser", "" + isS);
+        extraHeaders.put("switchuser", "" + (TYSDKManager.sSwitchUserCallBack == null ? 0 : 1));
         extraHeaders.put("istest", "0");
 
         extraHeaders.put("island",""+(AppUtils.isLand(mActivity)?1:0));
@@ -112,7 +111,7 @@ public class WebHandler {
 
         String userAgent = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(userAgent + ";tianyuyou_logininfo;tysdk:" +
-                sdkVersion);
+                Config.SDKVER);
         mWebView.loadUrl(url, extraHeaders);
         LG.e("oprnUrl", url);
     }
