@@ -32,37 +32,37 @@ public class NewMsgNoticeRun implements Runnable {
     private void getNewMsgNotice() {
         NetHandler.getNewMsgNotice(new NewNetCallBack<String>() {
             @Override
-            public void onSuccess(String gamePacke) {
-                Log.w("onSuccess", "gamePacke : " + gamePacke);
-                if (gamePacke != null && !StringUtils.isEmpty(gamePacke)) {
+            public void onSuccess(String notice) {
+                Log.w("onSuccess", "gamePacke : " + notice);
+                if (notice != null && !StringUtils.isEmpty(notice)) {
 
                     //处理所有的红点  时间戳
                     try {
 
-                        JSONObject jsonObject = new JSONObject(gamePacke);
-                        final String gts = jsonObject.get("gift").toString();
-                        String dts = jsonObject.get("coupon").toString();
-                        String stst = jsonObject.get("system").toString();
+                        JSONObject jsonObject = new JSONObject(notice);
+                        String giftTimeText = jsonObject.get("gift").toString();
+                        String couponTimeText = jsonObject.get("coupon").toString();
+                        String systemTimeText = jsonObject.get("system").toString();
 
                         NetHandler.getNewsList(TYAppService.token, 3, 1, null);
-                        NewMsgNotice.getInstance().setNewMsgData(gamePacke);
+                        NewMsgNotice.getInstance().setNewMsgData(notice);
                         //是否已经显示了新的红点提示
                         boolean isHasNew = false;
                         //大于0，才显示红点
-                        long giftTime = Long.parseLong(gts);
+                        long giftTime = Long.parseLong(giftTimeText);
                         if (giftTime > 0) {
-                            TYRUtils.setIsBlockNewMsgTime(mActivity, Long.parseLong(gts), "newMsgGiftTime");
+                            TYRUtils.setIsBlockNewMsgTime(mActivity, giftTime, "newMsgGiftTime");
                             isHasNew = true;
                             FloatWindowView.getInstance(mActivity).showNewMsgTip("有新礼包");
                             NewMsgNotice.getInstance().setGiftMsg(true);
                         }
 
-                        long tipTime = Long.parseLong(stst);
-                        if (tipTime > 0) {
+                        long systemTime = Long.parseLong(systemTimeText);
+                        if (systemTime > 0) {
                             NewMsgNotice.getInstance().setSystemMsg(true);
-                            TYRUtils.setIsBlockNewMsgTime(mActivity, Long.parseLong(stst), "newMsgMsgTime");
+                            TYRUtils.setIsBlockNewMsgTime(mActivity, systemTime, "newMsgMsgTime");
                             if (isHasNew) {//之前已经有了礼包提示
-                                if (tipTime > giftTime) {
+                                if (systemTime > giftTime) {
                                     FloatWindowView.getInstance(mActivity).showNewMsgTip("有新消息");
                                 }
 
@@ -73,12 +73,12 @@ public class NewMsgNoticeRun implements Runnable {
                         }
 
                         //设置卡券的红点
-                        long duoquanTime = Long.parseLong(dts);
-                        if (duoquanTime > 0) {
+                        long couponTime = Long.parseLong(couponTimeText);
+                        if (couponTime > 0) {
                             NewMsgNotice.getInstance().setCouponMsg(true);
-                            TYRUtils.setIsBlockNewMsgTime(mActivity, Long.parseLong(dts), "newMsgDiscountTime");
+                            TYRUtils.setIsBlockNewMsgTime(mActivity, couponTime, "newMsgDiscountTime");
                             if (isHasNew) {
-                                if (duoquanTime > tipTime && duoquanTime > giftTime) {
+                                if (couponTime > systemTime && couponTime > giftTime) {
                                     FloatWindowView.getInstance(mActivity).showNewMsgTip("有新优惠券");
                                 }
 
@@ -95,19 +95,19 @@ public class NewMsgNoticeRun implements Runnable {
                             long msgtime = TYRUtils.getIsBlockNewMsgTime(mActivity, "newMsgMsgTime");
                             long gifttime = TYRUtils.getIsBlockNewMsgTime(mActivity, "newMsgGiftTime");
                             long dctime = TYRUtils.getIsBlockNewMsgTime(mActivity, "newMsgDiscountTime");
-                            long atime;
-                            if (msgtime > gifttime && msgtime > dctime)atime = msgtime;
-                            else if (gifttime > dctime)atime = gifttime;
-                            else atime = dctime;
-                            if (atime <= 0) {
+                            long latestTime;
+                            if (msgtime > gifttime && msgtime > dctime)latestTime = msgtime;
+                            else if (gifttime > dctime)latestTime = gifttime;
+                            else latestTime = dctime;
+                            if (latestTime <= 0) {
                                 TYAppService.hasnewnotice = false;
                                 FloatWindowView.getInstance(mActivity).hideNewMsgTip();
                             } else {
                                 TYAppService.hasnewnotice = true;
-                                if(atime==msgtime) {
+                                if(latestTime==msgtime) {
                                     FloatWindowView.getInstance(mActivity).showNewMsgTip("有新消息");
                                     NewMsgNotice.getInstance().setSystemMsg(true);
-                                }else  if(atime==gifttime) {
+                                }else  if(latestTime==gifttime) {
                                     FloatWindowView.getInstance(mActivity).showNewMsgTip("有新礼包");
                                     NewMsgNotice.getInstance().setGiftMsg(true);
                                 }else  {
