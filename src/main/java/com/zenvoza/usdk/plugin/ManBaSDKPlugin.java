@@ -43,7 +43,7 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 
 	private Activity mActivity;
 
-	private Intent mnewIntent;
+	private Intent mNewIntent;
 
 	public ManBaSDKPlugin(Context context) {
 		super(context);
@@ -379,7 +379,7 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 		if(isPay){
 			Log.i("cgxsdk", "onResume1");
 			isPay = false;
-			ZenvoZaSDK.onNewIntent(activity, mnewIntent);
+			ZenvoZaSDK.onNewIntent(activity, mNewIntent);
 			ZenvoZaSDK.onRestart(activity);
 			ZenvoZaSDK.onStart(activity);
 			ZenvoZaSDK.onResume(activity);
@@ -420,7 +420,7 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 	public void onNewIntent(Activity activity, Intent intent) {
 		// Kept for the post-payment replay in onResume; it may still be null if no new intent has
 		// arrived.
-		mnewIntent = intent;
+		mNewIntent = intent;
 		TYRSDK.getInstance().onNewIntent(intent, activity);
 		super.onNewIntent(activity, intent);
 	}

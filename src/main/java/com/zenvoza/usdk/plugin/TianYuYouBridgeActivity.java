@@ -29,7 +29,7 @@ public class TianYuYouBridgeActivity extends Activity {
 		Intent intent = this.getIntent();
 		this.getWindow().setBackgroundDrawableResource(
 				AbsSDKPlugin.getResId("cgx_game_logo", "drawable", this));
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.setFinishOnTouchOutside(false);
 		}
 
