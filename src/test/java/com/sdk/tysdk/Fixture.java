@@ -47,7 +47,7 @@ public final class Fixture {
         setStatic(FloatWindowUtils.class, "mFloatWindowManager", null);
         setStatic(FloatWindowUtils.class, "mFloatWindowView", null);
         setStatic(FloatWindowUtils.class, "sensorHelper", null);
-        setStatic(FloatWindowUtils.class, "flag", false);
+        setStatic(FloatWindowUtils.class, "hiddenByShake", false);
         TYRSDK.getInstance().setPayStatus(TYRSDK.PAY_UNPAID);
         File file = File.createTempFile("channel", ".json", DATA.getAbsoluteFile().getParentFile());
         file.deleteOnExit();

@@ -35,9 +35,9 @@ public final class ChannelUtil {
             ApplicationInfo appinfo = context.getApplicationInfo();
             String sourceDir = appinfo.sourceDir;
             zipFile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipFile.entries();
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
                 // Prefix match, so the first entry whose path starts with fileName is read; later
                 // matches are only tried if this one fails to parse.

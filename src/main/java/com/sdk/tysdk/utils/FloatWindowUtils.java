@@ -19,7 +19,7 @@ public class FloatWindowUtils {
     private static FloatWindowView mFloatWindowView;
     private static SensorManagerHelper sensorHelper;
 
-    private static boolean flag = false;
+    private static boolean hiddenByShake = false;
 
     public static void openFloatWindow(final Activity activity) {
         // Only the first call does work; later calls return until closeFloatWindow clears the
@@ -32,13 +32,13 @@ public class FloatWindowUtils {
                 @Override
                 public void onShake() {
                     // Each shake flips the window between hidden and shown, starting from hidden.
-                    if (!flag) {
+                    if (!hiddenByShake) {
                         FloatWindowView.getInstance(activity).setVisibility(View.GONE);
                         Log.w("TYYSDK", "关闭悬浮窗");
-                        flag = true;
+                        hiddenByShake = true;
                     } else {
                         FloatWindowView.getInstance(activity).setVisibility(View.VISIBLE);
-                        flag = false;
+                        hiddenByShake = false;
                         Log.w("TYYSDK", "开启悬浮窗");
                     }
                 }
